@@ -8,7 +8,7 @@ import org.bukkit.event.*;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-	private record Handler(EventPriority priority, Method method, Listener listener) {
+	private record Handler(EventPriority priority, Class<?> type, Method method, Listener listener) {
 	}
 
 	private final List<Handler> handlers = new ArrayList<>();
@@ -17,7 +17,7 @@ public class PluginManager {
 		for (Method method : listener.getClass().getMethods()) {
 			EventHandler handler = method.getAnnotation(EventHandler.class);
 			if (handler != null && method.getParameterCount() == 1) {
-				handlers.add(new Handler(handler.priority(), method, listener));
+				handlers.add(new Handler(handler.priority(), method.getParameterTypes()[0], method, listener));
 			}
 		}
 		handlers.sort(Comparator.comparing(Handler::priority));
@@ -26,7 +26,7 @@ public class PluginManager {
 	public void callEvent(Object event) {
 		for (Handler handler : handlers) {
 			try {
-				if (handler.method.getParameterTypes()[0].isInstance(event)) {
+				if (handler.type.isInstance(event)) {
 					handler.method.invoke(handler.listener, event);
 				}
 			} catch (ReflectiveOperationException e) {

@@ -40,8 +40,8 @@ public class JavaPlugin {
 	public Command getCommand(String name) { return commands.get(name); }
 
 	public FileConfiguration getConfig() {
-		File file = new File(dataFolder, "config.yml");
 		if (config == null) {
+			File file = new File(dataFolder, "config.yml");
 			try (InputStream in = file.exists() ? new FileInputStream(file) : loader.findResource("config.yml").openStream()) {
 				config = new FileConfiguration(in);
 			} catch (IOException e) {
