@@ -14,7 +14,7 @@ public class Example {
 		Bukkit.setServer(server);
 		var page = ReleasePage.start(args[0]);
 		var bowhp = server.loadPlugin(jar("001_bowhp"));
-		var striparmor = server.loadPlugin(jar("002_striparmor"));
+		server.loadPlugin(jar("002_striparmor"));
 		Player alice = new Player("Alice", true, new Location(0, 64, 0)), bob = new Player("Bob", false, new Location(3, 64, 4));
 		server.join(alice);
 		server.join(bob);
@@ -23,7 +23,6 @@ public class Example {
 		server.dispatchCommand(alice, "strip Bob");
 		System.out.println("Bob holds " + bob.getInventory().getContents()[0]);
 		server.dispatchCommand(bob, "strip Alice");
-		server.disablePlugin(striparmor);
 		server.disablePlugin(bowhp);
 		page.stop(0);
 	}

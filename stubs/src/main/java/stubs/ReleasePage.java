@@ -1,4 +1,4 @@
-// Stand-in of the release page that BowHP reads: on 127.0.0.1, as the JVM's HTTP proxy, it answers the version given.
+// Stand-in of BowHP's release page: the JVM's HTTP proxy on 127.0.0.1, answering the version given.
 package stubs;
 
 import java.io.IOException;

@@ -15,7 +15,7 @@ public class Command {
 	public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 
 	public boolean execute(CommandSender sender, String label, String[] args) {
-		if (!executor.onCommand(sender, this, label, args) && usage != null) {
+		if (!executor.onCommand(sender, this, label, args)) {
 			sender.sendMessage(usage.replace("<command>", label));
 		}
 		return true;

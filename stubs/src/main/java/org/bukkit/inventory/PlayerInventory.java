@@ -2,12 +2,15 @@
 package org.bukkit.inventory;
 
 import java.util.Arrays;
+import java.util.stream.Stream;
 
 public class PlayerInventory {
 	private final ItemStack[] contents = new ItemStack[36];
 	private ItemStack helmet, chestplate, leggings, boots;
 
-	public ItemStack[] getContents() { return contents.clone(); }
+	public ItemStack[] getContents() { return Stream.concat(Arrays.stream(contents), Stream.of(boots, leggings, chestplate, helmet)).toArray(ItemStack[]::new); }
+
+	public ItemStack[] getStorageContents() { return contents.clone(); }
 
 	public void addItem(ItemStack item) {
 		int slot = Arrays.asList(contents).indexOf(null);

@@ -8,15 +8,14 @@ import org.bukkit.event.*;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-	private record Handler(EventPriority priority, Class<?> type, Method method, Listener listener) {
-	}
+	private record Handler(EventPriority priority, Class<?> type, Method method, Listener listener) {}
 
 	private final List<Handler> handlers = new ArrayList<>();
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
 		for (Method method : listener.getClass().getMethods()) {
 			EventHandler handler = method.getAnnotation(EventHandler.class);
-			if (handler != null && method.getParameterCount() == 1) {
+			if (handler != null) {
 				handlers.add(new Handler(handler.priority(), method.getParameterTypes()[0], method, listener));
 			}
 		}

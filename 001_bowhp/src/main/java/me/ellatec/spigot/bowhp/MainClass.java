@@ -65,8 +65,7 @@ public class MainClass extends JavaPlugin implements Listener {
     }
 
     /**
-     * Joins all lines with no separator. An IOException is printed and whatever was read so far is
-     * returned, possibly empty, but never null.
+     * Joins all lines with no separator. An IOException is rethrown unchecked.
      */
     public static String readFromWeb(String url) {
         final StringBuilder sb = new StringBuilder();
@@ -74,13 +73,14 @@ public class MainClass extends JavaPlugin implements Listener {
             final URL urlObj = new URL(url);
             final URLConnection uc = urlObj.openConnection();
             final BufferedReader in = new BufferedReader(new InputStreamReader(uc.getInputStream()));
-            String inputLine = null;
-            while ((inputLine = in.readLine()) != null) {
-                sb.append(inputLine);
+            try (in) {
+                String inputLine = null;
+                while ((inputLine = in.readLine()) != null) {
+                    sb.append(inputLine);
+                }
             }
-            in.close();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return sb.toString();
     }

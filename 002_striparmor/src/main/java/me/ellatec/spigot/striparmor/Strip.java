@@ -59,10 +59,10 @@ public class Strip implements CommandExecutor {
 	}
 	
 	/**
-	 * An inventory counts as full only when no slot is null.
+	 * An inventory counts as full only when no storage slot is null.
 	 */
 	public boolean hasFullInv(Player p) {
-		for(ItemStack item : p.getInventory().getContents()) {
+		for(ItemStack item : p.getInventory().getStorageContents()) {
 			if(item == null) {
 				return false;
 			}
