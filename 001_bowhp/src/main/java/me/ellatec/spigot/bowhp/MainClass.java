@@ -4,7 +4,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.net.URLConnection;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -39,11 +38,10 @@ public class MainClass extends JavaPlugin implements Listener {
 
         try {
             final String data = readFromWeb("http://pastebin.com/raw/nAyMib8K");
-            String version = this.getDescription().getVersion().toString();
-            String recent = (String.valueOf(data));
+            String version = this.getDescription().getVersion();
             final String message = "A new version of BowHP is available: " + data + " (Currently running " + this.getDescription().getVersion() + ")!";
             // Any text other than the running version, ignoring case, counts as a newer release.
-            if (!recent.equalsIgnoreCase(version)) {
+            if (!data.equalsIgnoreCase(version)) {
                 System.out.println(ChatColor.RED);
                 System.out.println(ChatColor.RED);
                 System.out.println(ChatColor.AQUA+message);
@@ -51,7 +49,7 @@ public class MainClass extends JavaPlugin implements Listener {
                 System.out.println(ChatColor.RED);
                 System.out.println(ChatColor.RED);
             } else {
-                System.out.println(ChatColor.GREEN + "Plugin is up to date! (Version "+String.valueOf(data) +")");
+                System.out.println(ChatColor.GREEN + "Plugin is up to date! (Version "+data +")");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -70,11 +68,8 @@ public class MainClass extends JavaPlugin implements Listener {
     public static String readFromWeb(String url) {
         final StringBuilder sb = new StringBuilder();
         try {
-            final URL urlObj = new URL(url);
-            final URLConnection uc = urlObj.openConnection();
-            final BufferedReader in = new BufferedReader(new InputStreamReader(uc.getInputStream()));
-            try (in) {
-                String inputLine = null;
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(new URL(url).openConnection().getInputStream()))) {
+                String inputLine;
                 while ((inputLine = in.readLine()) != null) {
                     sb.append(inputLine);
                 }
@@ -93,10 +88,9 @@ public class MainClass extends JavaPlugin implements Listener {
             if (getConfig().getBoolean("broadcast-new-version-to-op-on-join")) {
                 try {
                     final String data = readFromWeb("http://pastebin.com/raw/nAyMib8K");
-                    String version = this.getDescription().getVersion().toString();
-                    String recent = (String.valueOf(data));
-                    final String message = "A new version of BowHP is available: " + data + " (Currently running " + getDescription().getVersion().toString() + ")! Download here: https://www.spigotmc.org/resources/28980/";
-                    if (!recent.equalsIgnoreCase(version)) {
+                    String version = this.getDescription().getVersion();
+                    final String message = "A new version of BowHP is available: " + data + " (Currently running " + getDescription().getVersion() + ")! Download here: https://www.spigotmc.org/resources/28980/";
+                    if (!data.equalsIgnoreCase(version)) {
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&',getConfig().getString("prefix") + "&c " + message));
                     }
                 } catch (Exception ex) {
@@ -122,12 +116,12 @@ public class MainClass extends JavaPlugin implements Listener {
                 if (dp instanceof Player) {
                     double distance = shooter.getLocation().distance(e.getEntity().getLocation());
                     Player victim = (Player) dp;
-                    double vh = (double) dp.getHealth();
-                    Integer damage = (int) e.getFinalDamage();
+                    double vh = dp.getHealth();
+                    int damage = (int) e.getFinalDamage();
                     if (!dp.isDead()) {
                         // Remaining health after this hit, with each part truncated to int: 7.9
                         // health minus a 6.7 final damage gives 7.9 - 6 = 1.9, shown as 1.
-                        Integer health = (int) (vh - damage);
+                        int health = (int) (vh - damage);
                         // The shooter is only told when the victim has health left; a hit leaving
                         // 0 or less sends nothing.
                         if (health > 0) {
