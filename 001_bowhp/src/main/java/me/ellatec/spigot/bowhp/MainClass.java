@@ -104,7 +104,7 @@ public class MainClass extends JavaPlugin implements Listener {
      * HIGH runs after LOW and NORMAL handlers, so getFinalDamage already includes their changes.
      */
     @EventHandler(priority = EventPriority.HIGH)
-    public void DamageEvent (EntityDamageByEntityEvent e) {
+    public void damageEvent (EntityDamageByEntityEvent e) {
         if (e.getDamager() instanceof Arrow) {
             Arrow arrow = (Arrow) e.getDamager();
             if (arrow.getShooter() instanceof Player) {
