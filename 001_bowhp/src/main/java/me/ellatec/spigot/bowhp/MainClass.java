@@ -67,12 +67,10 @@ public class MainClass extends JavaPlugin implements Listener {
      */
     public static String readFromWeb(String url) {
         final StringBuilder sb = new StringBuilder();
-        try {
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(new URL(url).openConnection().getInputStream()))) {
-                String inputLine;
-                while ((inputLine = in.readLine()) != null) {
-                    sb.append(inputLine);
-                }
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(new URL(url).openConnection().getInputStream()))) {
+            String inputLine;
+            while ((inputLine = in.readLine()) != null) {
+                sb.append(inputLine);
             }
         } catch (IOException e) {
             throw new RuntimeException(e);
